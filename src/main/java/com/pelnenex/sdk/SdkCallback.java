@@ -1,0 +1,7 @@
+package com.pelnenex.sdk;
+
+public interface SdkCallback {
+    void onSkipped();
+
+    void onCompleted();
+}

@@ -1,0 +1,35 @@
+package com.pelnenex.sdk.ui.signup;
+
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class SignupPresenter {
+    public interface View {
+        void onSignedUp(String msisdn);
+
+        void showError(String message);
+    }
+
+    private final SignupInteractor interactor;
+
+    public SignupPresenter(SignupInteractor interactor) {
+        this.interactor = interactor;
+    }
+
+    public void signup(final String msisdn, final View view) {
+        interactor.signup(msisdn, new Callback<ResponseBody>() {
+            @Override
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (response.isSuccessful()) view.onSignedUp(msisdn);
+                else view.showError("Sign-up refused (" + response.code() + ")");
+            }
+
+            @Override
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
+                view.showError("Sign-up failed: " + t.getMessage());
+            }
+        });
+    }
+}

@@ -1,0 +1,18 @@
+package com.pelnenex.sdk.util;
+
+import android.content.Context;
+import android.telephony.TelephonyManager;
+import android.text.TextUtils;
+
+import java.util.Locale;
+
+public class Utils {
+    /** The SIM's country, else the network's, else the locale's, as an upper-case ISO code. */
+    public static String getCountryCode(Context context) {
+        TelephonyManager manager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        String code = manager.getSimCountryIso();
+        if (TextUtils.isEmpty(code)) code = manager.getNetworkCountryIso();
+        if (TextUtils.isEmpty(code)) code = Locale.getDefault().getCountry();
+        return code.toUpperCase(Locale.US);
+    }
+}
