@@ -14,7 +14,6 @@ public interface RestService {
     @POST("signup")
     Call<ResponseBody> signup(@Query("msisdn") String msisdn);
 
-    /** Callbacks run on the main thread. */
     static RestService create(String baseUrl, RequestInterceptor interceptor) {
         return new Retrofit.Builder().baseUrl(baseUrl)
                 .client(new OkHttpClient.Builder().addInterceptor(interceptor).build())

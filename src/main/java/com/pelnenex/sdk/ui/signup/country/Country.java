@@ -4,11 +4,11 @@ import com.google.i18n.phonenumbers.PhoneNumberUtil;
 
 import java.text.Collator;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
 
-/** A country: regions and calling codes from libphonenumber, names from the locale. */
 public class Country {
     private static List<Country> allCountries;
 
@@ -34,24 +34,14 @@ public class Country {
         return allCountries;
     }
 
-    static Country forNameCode(String nameCode) {
-        for (Country country : getAllCountries()) {
-            if (country.nameCode.equalsIgnoreCase(nameCode)) return country;
-        }
-        return null;
-    }
-
-    /** The countries of comma-separated ISO codes; none for null. */
+    /** The countries of comma-separated ISO codes, by name; none for null. */
     static List<Country> forNameCodes(String nameCodes) {
-        List<Country> countries = new ArrayList<>();
-        for (String nameCode : String.valueOf(nameCodes).split(",")) {
-            Country country = forNameCode(nameCode.trim());
-            if (country != null) countries.add(country);
-        }
+        List<String> codes = Arrays.asList(String.valueOf(nameCodes).toUpperCase(Locale.US).split(" *, *"));
+        List<Country> countries = new ArrayList<>(getAllCountries());
+        countries.removeIf(country -> !codes.contains(country.nameCode));
         return countries;
     }
 
-    /** The picker's custom master list, else every country, with its preferred countries first. */
     static List<Country> getCustomMasterCountryList(CountryCodePicker picker) {
         List<Country> countries = new ArrayList<>(picker.customMasterCountriesList.isEmpty()
                 ? getAllCountries() : picker.customMasterCountriesList);

@@ -17,53 +17,54 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-/** A row a country; the search field filters by name, calling code or ISO code. */
-class CountryCodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+/** A row a country; the search filters by name, calling code or ISO code. */
+class CountryCodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements TextWatcher {
+    private final List<Country> masterCountries;
     private List<Country> countries;
     private final CountryCodePicker picker;
+    private final TextView tvEmpty;
     private final Dialog dialog;
 
-    CountryCodeAdapter(Context context, final List<Country> masterCountries, CountryCodePicker picker, EditText etSearch,
+    CountryCodeAdapter(Context context, List<Country> countries, CountryCodePicker picker, EditText etSearch,
                        TextView tvEmpty, Dialog dialog) {
-        this.countries = masterCountries;
+        this.masterCountries = countries;
+        this.countries = countries;
         this.picker = picker;
+        this.tvEmpty = tvEmpty;
         this.dialog = dialog;
-        if (!picker.isSelectionDialogShowSearch()) {
-            etSearch.setVisibility(View.GONE);
-            return;
-        }
-        etSearch.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
+        if (picker.isSelectionDialogShowSearch()) etSearch.addTextChangedListener(this);
+        else etSearch.setVisibility(View.GONE);
+    }
 
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) { }
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
 
-            @Override
-            public void afterTextChanged(Editable s) {
-                String query = s.toString().trim().toLowerCase(Locale.ROOT);
-                countries = new ArrayList<>();
-                for (Country country : masterCountries) {
-                    if (country.name.toLowerCase(Locale.ROOT).contains(query) || country.phoneCode.contains(query)
-                            || country.nameCode.equalsIgnoreCase(query)) {
-                        countries.add(country);
-                    }
-                }
-                tvEmpty.setVisibility(getItemCount() == 0 ? View.VISIBLE : View.GONE);
-                notifyDataSetChanged();
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) { }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        String query = s.toString().trim().toLowerCase(Locale.ROOT);
+        countries = new ArrayList<>();
+        for (Country country : masterCountries) {
+            if (country.name.toLowerCase(Locale.ROOT).contains(query) || country.phoneCode.contains(query)
+                    || country.nameCode.equalsIgnoreCase(query)) {
+                countries.add(country);
             }
-        });
+        }
+        tvEmpty.setVisibility(countries.isEmpty() ? View.VISIBLE : View.GONE);
+        notifyDataSetChanged();
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_country, parent, false)) {
-        };
+        View row = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_country, parent, false);
+        return new RecyclerView.ViewHolder(row) { };
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        final Country country = countries.get(position);
+        Country country = countries.get(position);
         ((TextView) holder.itemView).setText(country.name + " +" + country.phoneCode);
         holder.itemView.setOnClickListener(view -> {
             picker.setSelectedCountry(country);
@@ -72,7 +73,5 @@ class CountryCodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     @Override
-    public int getItemCount() {
-        return countries.size();
-    }
+    public int getItemCount() { return countries.size(); }
 }

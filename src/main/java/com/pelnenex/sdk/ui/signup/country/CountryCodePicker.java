@@ -29,29 +29,17 @@ public class CountryCodePicker extends TextView {
         setOnClickListener(view -> CountryCodeDialog.openCountryCodeDialog(this));
     }
 
-    void refreshCustomMasterList() {
-        customMasterCountriesList = Country.forNameCodes(customMasterCountries);
-    }
+    void refreshCustomMasterList() { customMasterCountriesList = Country.forNameCodes(customMasterCountries); }
 
-    void refreshPreferredCountries() {
-        preferredCountries = Country.forNameCodes(countryPreference);
-    }
+    void refreshPreferredCountries() { preferredCountries = Country.forNameCodes(countryPreference); }
 
-    String getDialogTitle() {
-        return getContext().getString(R.string.select_country);
-    }
+    String getDialogTitle() { return getContext().getString(R.string.select_country); }
 
-    String getSearchHintText() {
-        return getContext().getString(R.string.search_hint);
-    }
+    String getSearchHintText() { return getContext().getString(R.string.search_hint); }
 
-    String getNoResultFoundText() {
-        return getContext().getString(R.string.no_result_found);
-    }
+    String getNoResultFoundText() { return getContext().getString(R.string.no_result_found); }
 
-    boolean isSelectionDialogShowSearch() {
-        return showSearch;
-    }
+    boolean isSelectionDialogShowSearch() { return showSearch; }
 
     void setSelectedCountry(Country country) {
         selectedCountry = country;
@@ -60,11 +48,8 @@ public class CountryCodePicker extends TextView {
 
     /** Selects the country of an ISO code; an unknown code keeps the selection. */
     public void setCountryForNameCode(String nameCode) {
-        Country country = Country.forNameCode(nameCode);
-        if (country != null) setSelectedCountry(country);
+        for (Country country : Country.forNameCodes(nameCode)) setSelectedCountry(country);
     }
 
-    public String getSelectedCountryCode() {
-        return selectedCountry.phoneCode;
-    }
+    public String getSelectedCountryCode() { return selectedCountry.phoneCode; }
 }

@@ -10,7 +10,6 @@ import dagger.Provides;
 
 @Module
 public class SignupModule {
-    /** The interceptor works inside the rest service's client. */
     @Provides
     SignupInteractor provideSignupInteractor(RestService restService, RequestInterceptor interceptor) {
         return new SignupInteractor(restService);
