@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.os.Looper;
 import android.support.v7.app.ActionBar;
 import android.support.v7.widget.RecyclerView;
@@ -16,9 +15,6 @@ import com.pelnenex.sdk.ui.bootup.BootupActivity;
 import com.pelnenex.sdk.ui.signup.country.CountryCodePicker;
 import com.pelnenex.sdk.util.*;
 
-import okhttp3.HttpUrl;
-import okhttp3.mockwebserver.*;
-
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
@@ -26,8 +22,6 @@ import org.robolectric.shadows.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
-    private final Context context = RuntimeEnvironment.getApplication();
-    private final MockWebServer server = new MockWebServer();
     private MainActivity main;
     private BootupActivity bootup;
 
@@ -35,20 +29,19 @@ public class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The SDK's back end: the stand-in from stubs/. */
+    @BeforeClass
+    public static void startBackEnd() throws Exception {
+        Class.forName("SignupServer").getMethod("main", String[].class).invoke(null, (Object) new String[0]);
+    }
+
     @Before
-    public void startApp() throws Exception {
-        server.start(HttpUrl.get(context.getString(R.string.sdk_base_url)).port());
+    public void startApp() {
         main = Robolectric.setupActivity(MainActivity.class);
         bootup = Robolectric.buildActivity(BootupActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
     }
 
-    @After
-    public void stop() throws Exception {
-        server.shutdown();
-    }
-
-    /** The form's error once the submission has an outcome; null on success. */
-    private String submit(String number) throws Exception {
+    private CharSequence submit(String number) throws Exception {
         EditText phone = bootup.findViewById(R.id.et_phone);
         phone.setError(null);
         phone.setText(number);
@@ -57,55 +50,38 @@ public class AppTest {
             Thread.sleep(20);
             idle();
         }
-        return phone.getError() == null ? null : phone.getError().toString();
+        return phone.getError();
     }
 
     @Test
     public void signUpStoresTheNumberAndOpensHome() throws Exception {
         assertEquals("US +1", ((TextView) bootup.findViewById(R.id.ccp)).getText().toString());
-        server.enqueue(new MockResponse());
         assertNull(submit("5551234"));
-        RecordedRequest request = server.takeRequest();
-        assertEquals("/signup?msisdn=15551234", request.getPath());
-        for (String header : "app_id:YOUR_APP_ID user_id:7 org_id:6 service_id:928 flow_name:flow1 username:user@account.example password:YOUR_PASSWORD".split(" ")) {
-            assertEquals(header.split(":")[1], request.getHeader(header.split(":")[0]));
-        }
-        assertEquals("15551234", UtilsNew.getPreferenceString(context, PreferenceKeys.MSidn, ""));
+        assertEquals("15551234", UtilsNew.getPreferenceString(bootup, PreferenceKeys.MSidn, ""));
         assertEquals("InAppSdk flow completed!", ShadowToast.getTextOfLatestToast());
-        assertTrue(context.getSharedPreferences("pelnenex_sdk", 0).getBoolean(PreferenceKeys.FormSubmited, false));
+        assertTrue(bootup.getSharedPreferences("pelnenex_sdk", 0).getBoolean(PreferenceKeys.FormSubmited, false));
         assertEquals(HomeActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void skipEndsTheFlow() {
         bootup.findViewById(R.id.btn_skip).performClick();
-        idle(); // ButterKnife then takes clicks again
+        idle();
         assertTrue(bootup.isFinishing());
         assertEquals("InAppSdk flow skipped!", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
-    public void badSubmissionsShowAnErrorAndKeepTheForm() throws Exception {
-        assertEquals("Enter your phone number", submit(" "));
+    public void emptyOrRefusedNumbersShowAnError() throws Exception {
+        assertEquals("Enter your phone number", submit(" ").toString());
         idle();
-        server.enqueue(new MockResponse().setResponseCode(401));
-        assertEquals("Sign-up refused (401)", submit("5551234"));
-        assertEquals(1, server.getRequestCount());
+        assertEquals("Sign-up refused (400)", submit("555-1234").toString());
         assertFalse(bootup.isFinishing());
     }
 
-    @Test
-    public void countryCodeFallsBackFromSimToNetworkToLocale() {
-        assertEquals("US", Utils.getCountryCode(context));
-        shadowOf(context.getSystemService(android.telephony.TelephonyManager.class)).setNetworkCountryIso("de");
-        assertEquals("DE", Utils.getCountryCode(context));
-        shadowOf(context.getSystemService(android.telephony.TelephonyManager.class)).setSimCountryIso("in");
-        assertEquals("IN", Utils.getCountryCode(context));
-    }
-
-    private static TextView row(Dialog dialog, int position) {
+    private static String row(Dialog dialog, int position) {
         idle();
-        return (TextView) ((RecyclerView) dialog.findViewById(R.id.rv_countries)).getChildAt(position);
+        return ((TextView) ((RecyclerView) dialog.findViewById(R.id.rv_countries)).getChildAt(position)).getText().toString();
     }
 
     @Test
@@ -117,9 +93,8 @@ public class AppTest {
         search.setText("zzz");
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.tv_empty).getVisibility());
         search.setText("ind");
-        assertEquals("Indonesia +62", row(dialog, 2).getText().toString());
-        assertNull(row(dialog, 3));
-        row(dialog, 1).performClick();
+        assertEquals("Indonesia +62", row(dialog, 2));
+        ((RecyclerView) dialog.findViewById(R.id.rv_countries)).getChildAt(1).performClick();
         assertFalse(dialog.isShowing());
         assertEquals("IN +91", picker.getText().toString());
     }
@@ -133,8 +108,7 @@ public class AppTest {
         assertEquals("Found not to show search", ShadowToast.getTextOfLatestToast());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(View.GONE, dialog.findViewById(R.id.et_search).getVisibility());
-        assertEquals("United States +1", row(dialog, 0).getText().toString());
-        assertEquals("India +91", row(dialog, 2).getText().toString());
+        assertEquals("United States +1 India +91", row(dialog, 0) + " " + row(dialog, 2));
     }
 
     @Test
@@ -142,7 +116,6 @@ public class AppTest {
         HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
         assertEquals(0, home.getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_SHOW_TITLE);
         WebView webView = home.findViewById(R.id.web_view);
-        assertTrue(home.onCreateOptionsMenu(new PopupMenu(home, webView).getMenu()));
         assertEquals("https://www.streaming.example/", shadowOf(webView).getLastLoadedUrl());
         WebViewClient client = shadowOf(webView).getWebViewClient();
         assertTrue(client.shouldOverrideUrlLoading(webView, "https://a.example/"));

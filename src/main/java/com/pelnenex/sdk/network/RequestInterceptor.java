@@ -7,7 +7,6 @@ import java.io.IOException;
 import okhttp3.Interceptor;
 import okhttp3.Response;
 
-/** Adds the config's credentials to every request. */
 public class RequestInterceptor implements Interceptor {
     private final SdkConfig config;
 

@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import okhttp3.OkHttpClient;
-import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Retrofit;
 import retrofit2.http.POST;
@@ -12,7 +11,7 @@ import retrofit2.http.Query;
 
 public interface RestService {
     @POST("signup")
-    Call<ResponseBody> signup(@Query("msisdn") String msisdn);
+    Call<Void> signup(@Query("msisdn") String msisdn);
 
     static RestService create(String baseUrl, RequestInterceptor interceptor) {
         return new Retrofit.Builder().baseUrl(baseUrl)

@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import java.util.Locale;
 
 public class Utils {
-    /** The SIM's country, else the network's, else the locale's, as an upper-case ISO code. */
     public static String getCountryCode(Context context) {
         TelephonyManager manager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         String code = manager.getSimCountryIso();

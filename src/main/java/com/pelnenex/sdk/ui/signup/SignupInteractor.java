@@ -2,7 +2,6 @@ package com.pelnenex.sdk.ui.signup;
 
 import com.pelnenex.sdk.network.RestService;
 
-import okhttp3.ResponseBody;
 import retrofit2.Callback;
 
 public class SignupInteractor {
@@ -12,7 +11,7 @@ public class SignupInteractor {
         this.restService = restService;
     }
 
-    void signup(String msisdn, Callback<ResponseBody> callback) {
+    void signup(String msisdn, Callback<Void> callback) {
         restService.signup(msisdn).enqueue(callback);
     }
 }

@@ -1,6 +1,5 @@
 package com.pelnenex.sdk.ui.signup;
 
-import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -19,15 +18,15 @@ public class SignupPresenter {
     }
 
     public void signup(final String msisdn, final View view) {
-        interactor.signup(msisdn, new Callback<ResponseBody>() {
+        interactor.signup(msisdn, new Callback<Void>() {
             @Override
-            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+            public void onResponse(Call<Void> call, Response<Void> response) {
                 if (response.isSuccessful()) view.onSignedUp(msisdn);
                 else view.showError("Sign-up refused (" + response.code() + ")");
             }
 
             @Override
-            public void onFailure(Call<ResponseBody> call, Throwable t) {
+            public void onFailure(Call<Void> call, Throwable t) {
                 view.showError("Sign-up failed: " + t.getMessage());
             }
         });

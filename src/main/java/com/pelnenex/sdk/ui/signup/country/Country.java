@@ -22,7 +22,6 @@ public class Country {
         name = new Locale("", nameCode).getDisplayCountry();
     }
 
-    /** Sorted by name; one instance a country, so lists compare by identity. */
     static synchronized List<Country> getAllCountries() {
         if (allCountries == null) {
             allCountries = new ArrayList<>();
@@ -34,7 +33,6 @@ public class Country {
         return allCountries;
     }
 
-    /** The countries of comma-separated ISO codes, by name; none for null. */
     static List<Country> forNameCodes(String nameCodes) {
         List<String> codes = Arrays.asList(String.valueOf(nameCodes).toUpperCase(Locale.US).split(" *, *"));
         List<Country> countries = new ArrayList<>(getAllCountries());

@@ -11,13 +11,10 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.pelnenex.sdk.R;
-
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-/** A row a country; the search filters by name, calling code or ISO code. */
 class CountryCodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements TextWatcher {
     private final List<Country> masterCountries;
     private List<Country> countries;
@@ -58,7 +55,7 @@ class CountryCodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View row = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_country, parent, false);
+        View row = LayoutInflater.from(parent.getContext()).inflate(android.R.layout.simple_list_item_1, parent, false);
         return new RecyclerView.ViewHolder(row) { };
     }
 

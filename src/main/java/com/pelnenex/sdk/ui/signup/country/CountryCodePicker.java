@@ -9,7 +9,6 @@ import com.pelnenex.sdk.R;
 
 import java.util.List;
 
-/** Shows the selected country and its calling code; a tap opens CountryCodeDialog. */
 public class CountryCodePicker extends TextView {
     private final String customMasterCountries;
     private final String countryPreference;
@@ -46,7 +45,6 @@ public class CountryCodePicker extends TextView {
         setText(country.nameCode + " +" + country.phoneCode);
     }
 
-    /** Selects the country of an ISO code; an unknown code keeps the selection. */
     public void setCountryForNameCode(String nameCode) {
         for (Country country : Country.forNameCodes(nameCode)) setSelectedCountry(country);
     }
