@@ -29,7 +29,6 @@ public class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The SDK's back end: the stand-in from stubs/. */
     @BeforeClass
     public static void startBackEnd() throws Exception {
         Class.forName("SignupServer").getMethod("main", String[].class).invoke(null, (Object) new String[0]);
@@ -66,7 +65,7 @@ public class AppTest {
     @Test
     public void skipEndsTheFlow() {
         bootup.findViewById(R.id.btn_skip).performClick();
-        idle();
+        idle(); // ButterKnife takes clicks again
         assertTrue(bootup.isFinishing());
         assertEquals("InAppSdk flow skipped!", ShadowToast.getTextOfLatestToast());
     }
@@ -118,16 +117,18 @@ public class AppTest {
         WebView webView = home.findViewById(R.id.web_view);
         assertEquals("https://www.streaming.example/", shadowOf(webView).getLastLoadedUrl());
         WebViewClient client = shadowOf(webView).getWebViewClient();
-        assertTrue(client.shouldOverrideUrlLoading(webView, "https://a.example/"));
-        assertEquals("https://a.example/", shadowOf(webView).getLastLoadedUrl());
+        String link = "https://a.example/";
+        assertTrue(client.shouldOverrideUrlLoading(webView, link));
+        assertEquals(link, shadowOf(webView).getLastLoadedUrl());
         View progressBar = home.findViewById(R.id.progress_bar);
-        client.onPageStarted(webView, "https://a.example/", null);
-        assertEquals(View.VISIBLE, progressBar.getVisibility());
-        client.onPageFinished(webView, "https://a.example/");
+        client.onPageFinished(webView, link);
         assertEquals(View.GONE, progressBar.getVisibility());
-        client.onReceivedError(webView, -2, "net::ERR_NAME_NOT_RESOLVED", "https://a.example/");
+        client.onPageStarted(webView, link, null);
+        assertEquals(View.VISIBLE, progressBar.getVisibility());
+        client.onReceivedError(webView, -2, "net::ERR_NAME_NOT_RESOLVED", link);
         idle();
-        assertEquals(View.GONE, progressBar.getVisibility() | webView.getVisibility());
+        assertEquals(View.GONE, progressBar.getVisibility());
+        assertEquals(View.GONE, webView.getVisibility());
         TextView snackbar = home.findViewById(android.support.design.R.id.snackbar_text);
         assertEquals("net::ERR_NAME_NOT_RESOLVED", snackbar.getText().toString());
     }

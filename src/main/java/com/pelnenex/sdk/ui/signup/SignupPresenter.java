@@ -17,7 +17,7 @@ public class SignupPresenter {
         this.interactor = interactor;
     }
 
-    public void signup(final String msisdn, final View view) {
+    public void signup(String msisdn, View view) {
         interactor.signup(msisdn, new Callback<Void>() {
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
