@@ -32,9 +32,9 @@ public class HomeActivity extends AppCompatActivity {
         initView();
         UtilsNew.getPreferenceString(getApplicationContext(), PreferenceKeys.MSidn, "");
 
-        // This runs on every create, including after a configuration change, so any restored
-        // fragment is replaced by a new one that loads the page again.
-        fragmentTransition(WebviewFragment.newInstance("https://www.streaming.example/"), WEBVIEW_FRAGMENT);
+        if (savedInstanceState == null) {
+            fragmentTransition(WebviewFragment.newInstance("https://www.streaming.example/"), WEBVIEW_FRAGMENT);
+        }
     }
 
     @Override

@@ -61,6 +61,12 @@ public class WebviewFragment extends Fragment {
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        getArguments().putString(URL, webView.getUrl());
+    }
+
+    @Override
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
@@ -70,6 +76,8 @@ public class WebviewFragment extends Fragment {
      * Keeps every navigation inside this WebView and drives the progress bar and error display.
      */
     private class CustomWebViewClient extends WebViewClient {
+        private boolean failed;
+
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             // Returning true after loading here stops the system from handing links to another
@@ -82,14 +90,15 @@ public class WebviewFragment extends Fragment {
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
             progressBar.setVisibility(View.VISIBLE);
+            failed = false;
         }
 
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
             progressBar.setVisibility(View.GONE);
-            // The WebView is shown again here because an earlier error may have hidden it.
-            webView.setVisibility(View.VISIBLE);
+            // An earlier error may have hidden the WebView.
+            if (!failed) webView.setVisibility(View.VISIBLE);
         }
 
         @Override
@@ -98,6 +107,7 @@ public class WebviewFragment extends Fragment {
             // WebView's error description.
             progressBar.setVisibility(View.GONE);
             webView.setVisibility(View.GONE);
+            failed = true;
             Snackbar.make(view, description, Snackbar.LENGTH_LONG).show();
         }
     }

@@ -18,6 +18,7 @@ import com.pelnenex.sdk.util.*;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.android.controller.*;
 import org.robolectric.shadows.*;
 
 @RunWith(RobolectricTestRunner.class)
@@ -54,7 +55,7 @@ public class AppTest {
 
     @Test
     public void signUpStoresTheNumberAndOpensHome() throws Exception {
-        assertEquals("US +1", ((TextView) bootup.findViewById(R.id.ccp)).getText().toString());
+        assertEquals("US +1", ((TextView) bootup.findViewById(R.id.ccp)).getText());
         assertNull(submit("5551234"));
         assertEquals("15551234", UtilsNew.getPreferenceString(bootup, PreferenceKeys.MSidn, ""));
         assertEquals("InAppSdk flow completed!", ShadowToast.getTextOfLatestToast());
@@ -65,22 +66,22 @@ public class AppTest {
     @Test
     public void skipEndsTheFlow() {
         bootup.findViewById(R.id.btn_skip).performClick();
-        idle(); // ButterKnife takes clicks again
+        idle();
         assertTrue(bootup.isFinishing());
         assertEquals("InAppSdk flow skipped!", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void emptyOrRefusedNumbersShowAnError() throws Exception {
-        assertEquals("Enter your phone number", submit(" ").toString());
+        assertEquals("Enter your phone number", submit(" "));
         idle();
-        assertEquals("Sign-up refused (400)", submit("555-1234").toString());
+        assertEquals("Sign-up refused (400)", submit("555-1234"));
         assertFalse(bootup.isFinishing());
     }
 
-    private static String row(Dialog dialog, int position) {
+    private static TextView row(Dialog dialog, int position) {
         idle();
-        return ((TextView) ((RecyclerView) dialog.findViewById(R.id.rv_countries)).getChildAt(position)).getText().toString();
+        return (TextView) ((RecyclerView) dialog.findViewById(R.id.rv_countries)).getChildAt(position);
     }
 
     @Test
@@ -92,10 +93,10 @@ public class AppTest {
         search.setText("zzz");
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.tv_empty).getVisibility());
         search.setText("ind");
-        assertEquals("Indonesia +62", row(dialog, 2));
-        ((RecyclerView) dialog.findViewById(R.id.rv_countries)).getChildAt(1).performClick();
+        assertEquals("Indonesia +62", row(dialog, 2).getText());
+        row(dialog, 1).performClick();
         assertFalse(dialog.isShowing());
-        assertEquals("IN +91", picker.getText().toString());
+        assertEquals("IN +91", picker.getText());
     }
 
     @Test
@@ -107,12 +108,13 @@ public class AppTest {
         assertEquals("Found not to show search", ShadowToast.getTextOfLatestToast());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(View.GONE, dialog.findViewById(R.id.et_search).getVisibility());
-        assertEquals("United States +1 India +91", row(dialog, 0) + " " + row(dialog, 2));
+        assertEquals("United States +1 India +91", row(dialog, 0).getText() + " " + row(dialog, 2).getText());
     }
 
     @Test
     public void homeShowsTheStreamingPage() {
-        HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = controller.get();
         assertEquals(0, home.getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_SHOW_TITLE);
         WebView webView = home.findViewById(R.id.web_view);
         assertEquals("https://www.streaming.example/", shadowOf(webView).getLastLoadedUrl());
@@ -125,11 +127,12 @@ public class AppTest {
         assertEquals(View.GONE, progressBar.getVisibility());
         client.onPageStarted(webView, link, null);
         assertEquals(View.VISIBLE, progressBar.getVisibility());
-        client.onReceivedError(webView, -2, "net::ERR_NAME_NOT_RESOLVED", link);
+        client.onReceivedError(webView, -2, "offline", link);
         idle();
         assertEquals(View.GONE, progressBar.getVisibility());
         assertEquals(View.GONE, webView.getVisibility());
-        TextView snackbar = home.findViewById(android.support.design.R.id.snackbar_text);
-        assertEquals("net::ERR_NAME_NOT_RESOLVED", snackbar.getText().toString());
+        assertEquals("offline", ((TextView) home.findViewById(android.support.design.R.id.snackbar_text)).getText());
+        webView = controller.recreate().get().findViewById(R.id.web_view);
+        assertEquals(link, shadowOf(webView).getLastLoadedUrl());
     }
 }
