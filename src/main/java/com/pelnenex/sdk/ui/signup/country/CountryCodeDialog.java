@@ -21,27 +21,25 @@ class CountryCodeDialog {
         final Context context = picker.getContext();
 
         final Dialog dialog = new Dialog(context);
-        List<Country> countries;
         // The picker's lists are refreshed before the country list is read from it, so the dialog
         // shows the picker's current settings.
         picker.refreshCustomMasterList();
         picker.refreshPreferredCountries();
-        countries = Country.getCustomMasterCountryList(picker);
+        List<Country> countries = Country.getCustomMasterCountryList(picker);
         // Window features must be requested before content is set, or Android throws
         // AndroidRuntimeException.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         Window window = dialog.getWindow();
         window.setContentView(R.layout.layout_country_picker_dialog);
-        CountryCodeAdapter adapter;
         // These lookups only succeed after the content view has been set above.
-        RecyclerView rvCountries = (RecyclerView) dialog.findViewById(R.id.rv_countries);
-        TextView tvTitle = (TextView) dialog.findViewById(R.id.tv_title);
+        RecyclerView rvCountries = dialog.findViewById(R.id.rv_countries);
+        TextView tvTitle = dialog.findViewById(R.id.tv_title);
         tvTitle.setText(picker.getDialogTitle());
-        EditText etSearch = (EditText) dialog.findViewById(R.id.et_search);
+        EditText etSearch = dialog.findViewById(R.id.et_search);
         etSearch.setHint(picker.getSearchHintText());
-        TextView tvEmpty = (TextView) dialog.findViewById(R.id.tv_empty);
+        TextView tvEmpty = dialog.findViewById(R.id.tv_empty);
         tvEmpty.setText(picker.getNoResultFoundText());
-        adapter = new CountryCodeAdapter(context, countries, picker , etSearch, tvEmpty,
+        CountryCodeAdapter adapter = new CountryCodeAdapter(context, countries, picker, etSearch, tvEmpty,
                 dialog);
 
         if (!picker.isSelectionDialogShowSearch()) {
