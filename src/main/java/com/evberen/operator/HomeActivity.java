@@ -30,7 +30,7 @@ public class HomeActivity extends AppCompatActivity {
         // Binding must follow setContentView so the annotated views exist to be found.
         ButterKnife.bind(this);
         initView();
-        UtilsNew.getPreferenceString(getApplicationContext(), PreferenceKeys.MSidn, "");
+        UtilsNew.getPreferenceString(getApplicationContext(), PreferenceKeys.Msisdn, "");
 
         if (savedInstanceState == null) {
             fragmentTransition(WebviewFragment.newInstance("https://www.streaming.example/"), WEBVIEW_FRAGMENT);

@@ -57,7 +57,7 @@ public class AppTest {
     public void signUpStoresTheNumberAndOpensHome() throws Exception {
         assertEquals("US +1", ((TextView) bootup.findViewById(R.id.ccp)).getText());
         assertNull(submit("5551234"));
-        assertEquals("15551234", UtilsNew.getPreferenceString(bootup, PreferenceKeys.MSidn, ""));
+        assertEquals("15551234", UtilsNew.getPreferenceString(bootup, PreferenceKeys.Msisdn, ""));
         assertEquals("InAppSdk flow completed!", ShadowToast.getTextOfLatestToast());
         assertTrue(bootup.getSharedPreferences("pelnenex_sdk", 0).getBoolean(PreferenceKeys.FormSubmited, false));
         assertEquals(HomeActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());

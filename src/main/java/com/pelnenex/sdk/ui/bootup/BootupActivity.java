@@ -68,7 +68,7 @@ public class BootupActivity extends AppCompatActivity implements SignupPresenter
 
     @Override
     public void onSignedUp(String msisdn) {
-        UtilsNew.addPreferenceString(getApplicationContext(), PreferenceKeys.MSidn, msisdn);
+        UtilsNew.addPreferenceString(getApplicationContext(), PreferenceKeys.Msisdn, msisdn);
         config.callback.onCompleted();
         finish();
     }
