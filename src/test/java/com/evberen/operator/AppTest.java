@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Looper;
 import android.support.v7.app.ActionBar;
 import android.support.v7.widget.RecyclerView;
@@ -59,7 +60,7 @@ public class AppTest {
         assertNull(submit("5551234"));
         assertEquals("15551234", UtilsNew.getPreferenceString(bootup, PreferenceKeys.Msisdn, ""));
         assertEquals("InAppSdk flow completed!", ShadowToast.getTextOfLatestToast());
-        assertTrue(bootup.getSharedPreferences("pelnenex_sdk", 0).getBoolean(PreferenceKeys.FormSubmited, false));
+        assertTrue(bootup.getSharedPreferences("pelnenex_sdk", Context.MODE_PRIVATE).getBoolean(PreferenceKeys.FormSubmited, false));
         assertEquals(HomeActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -127,7 +128,7 @@ public class AppTest {
         assertEquals(View.GONE, progressBar.getVisibility());
         client.onPageStarted(webView, link, null);
         assertEquals(View.VISIBLE, progressBar.getVisibility());
-        client.onReceivedError(webView, -2, "offline", link);
+        client.onReceivedError(webView, WebViewClient.ERROR_HOST_LOOKUP, "offline", link);
         idle();
         assertEquals(View.GONE, progressBar.getVisibility());
         assertEquals(View.GONE, webView.getVisibility());
